@@ -269,7 +269,7 @@ public class InitActivity extends MVPBaseActivity {
 	 * 启动引导页
 	 */
 	private void startGuideActivity() {
-		startActivity(new Intent(this, com.jh.mvp.main.activity.GuideActivity.class));
+		startActivity(new Intent(this, GuideActivity.class));
 		finish();
 	}
 

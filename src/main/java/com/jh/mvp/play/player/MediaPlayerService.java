@@ -1,0 +1,8 @@
+package com.jh.mvp.play.player;
+
+public class MediaPlayerService {
+
+	public enum State {
+		Stopped, Preparing, Playing
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the maker's common exception library.
+package com.jh.exception;
+
+public class JHException extends Exception {
+
+	public JHException() {
+	}
+
+	public JHException(String message) {
+		super(message);
+	}
+}
