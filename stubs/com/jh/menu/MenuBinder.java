@@ -1,4 +1,4 @@
-// Stand-in for the maker's menu binder: keeps the click handler of the menu.
+// Stand-in for the maker's menu binder: hands the clicks on menu items to the app's click handler.
 package com.jh.menu;
 
 import android.content.Context;
@@ -14,5 +14,10 @@ public class MenuBinder {
 
 	public void setHandler(DefaultMenuClickHandler handler) {
 		this.handler = handler;
+	}
+
+	/** A click on a menu item. */
+	public boolean click(Context context, JHMenuItem item) {
+		return handler.click(context, item);
 	}
 }

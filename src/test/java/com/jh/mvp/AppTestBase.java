@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.util.CommonUtils;
@@ -36,10 +38,12 @@ public abstract class AppTestBase {
 	public TemporaryFolder data = new TemporaryFolder();
 	protected BackendServer server;
 	protected Application app;
+	protected SharedPreferences sp;
 
 	@Before
 	public void startServer() throws Exception {
 		app = RuntimeEnvironment.getApplication();
+		sp = PreferenceManager.getDefaultSharedPreferences(app);
 		ContextDTO.setCurrentUser(null, null);
 		CommonUtils.setThemeIndex(0);
 		PlayController.getInstance().stop();
@@ -60,6 +64,11 @@ public abstract class AppTestBase {
 		File file = new File(data.getRoot(), path);
 		file.getParentFile().mkdirs();
 		Files.write(file.toPath(), text.getBytes("UTF-8"));
+	}
+
+	/** How many requests the server had on the path. */
+	protected long count(String path) {
+		return server.requests.stream().filter(r -> r.contains(" " + path + " ")).count();
 	}
 
 	/** Runs the main thread's work until done holds, for 5 s at the most. */
