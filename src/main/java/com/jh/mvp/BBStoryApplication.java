@@ -9,15 +9,17 @@ import com.jh.mvp.common.net.BasicResponse;
 import com.jh.mvp.start.net.GetChargedIdListAPI;
 import com.jh.mvp.start.net.GetUserInfoAPI;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BBStoryApplication extends PublicApplication {
 
 	private static BBStoryApplication inst;
 
 	GetUserInfoAPI.GetUserInfoResponse userInfo;
-	List<String> chargedCategoryIds;
-	List<String> chargedStoryIds;
+	/** The ids of each charged id list, by its request path. */
+	final Map<String, List<String>> chargedIdLists = new HashMap<String, List<String>>();
 
 	public static BBStoryApplication getInst() {
 		return inst;
@@ -54,28 +56,23 @@ public class BBStoryApplication extends PublicApplication {
 	 * 获取所有收费分类的id
 	 */
 	public void getAllChargedCategoryIdList() {
-		GetChargedIdListAPI api = new GetChargedIdListAPI("GetAllChargedCategoryIdList");
-		new BBStoryHttpResponseHandler(api, new BasicResponse.APIFinishCallback() {
-			@Override
-			public void onRemoteApiFinish(BasicResponse response, String displayErrMessage) {
-				if (response != null && response.getStatus()) {
-					chargedCategoryIds = ((GetChargedIdListAPI.IdListResponse) response).getIds();
-				}
-			}
-		});
-		BBStoryRestClient.execute(api);
+		getChargedIdList("GetAllChargedCategoryIdList");
 	}
 
 	/**
 	 * 获取所有收费故事的id
 	 */
 	public void GetAllChargedStoryIdList() {
-		GetChargedIdListAPI api = new GetChargedIdListAPI("GetAllChargedStoryIdList");
+		getChargedIdList("GetAllChargedStoryIdList");
+	}
+
+	private void getChargedIdList(final String path) {
+		GetChargedIdListAPI api = new GetChargedIdListAPI(path);
 		new BBStoryHttpResponseHandler(api, new BasicResponse.APIFinishCallback() {
 			@Override
 			public void onRemoteApiFinish(BasicResponse response, String displayErrMessage) {
 				if (response != null && response.getStatus()) {
-					chargedStoryIds = ((GetChargedIdListAPI.IdListResponse) response).getIds();
+					chargedIdLists.put(path, ((GetChargedIdListAPI.IdListResponse) response).getIds());
 				}
 			}
 		});

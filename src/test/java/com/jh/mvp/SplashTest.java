@@ -184,9 +184,10 @@ public class SplashTest extends AppTestBase {
 		assertEquals(0, count("/bbstory/GetUserInfo"));
 		ContextDTO.setCurrentUser("u1", "s1");
 		start();
-		assertTrue(await(() -> application.userInfo != null));
-		assertEquals("小明 [c1, c2] [s1]", application.userInfo.getUserName() + " " + application.chargedCategoryIds
-				+ " " + application.chargedStoryIds);
+		assertTrue(await(() -> application.userInfo != null && application.chargedIdLists.size() == 2));
+		assertEquals("小明 [c1, c2] [s1]", application.userInfo.getUserName() + " "
+				+ application.chargedIdLists.get("GetAllChargedCategoryIdList") + " "
+				+ application.chargedIdLists.get("GetAllChargedStoryIdList"));
 		assertTrue(server.requests.contains("POST /bbstory/GetUserInfo {\"userId\":\"u1\"}"));
 	}
 }
