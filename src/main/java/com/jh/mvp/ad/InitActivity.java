@@ -447,8 +447,9 @@ public class InitActivity extends MVPBaseActivity {
 			}
 		});
 		interuptClick = false;
-		// Posted on every resume, so each return from an ad click adds one more pending message;
-		// the first one to fire opens the main screen.
+		// Posted on every resume after the pending one is removed, so only one message opens the
+		// main screen.
+		handler.removeMessages(REFRESH_AD_TIME);
 		handler.sendEmptyMessageDelayed(REFRESH_AD_TIME,startMainDelay);
 	}
 

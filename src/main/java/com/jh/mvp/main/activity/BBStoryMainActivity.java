@@ -96,6 +96,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 	private SharedPreferences sp;
 	LinearLayout myLL;
 	private View square;
+	private IMessageArrive messageArrive;
 
 	private final String FREE = "free";
 	private final String QUALITY = "quality";
@@ -110,19 +111,19 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		public boolean click(Context context, JHMenuItem item) {
 			// The special ids free, quality and luck are handled here only when moreentry is "0";
 			// with other values they fall through to the generic branches below.
-			if (item.getId().equals(FREE) && item.getMoreentry().equals("0")) {
+			if (FREE.equals(item.getId()) && item.getMoreentry().equals("0")) {
 				String url = item.getURL();
 				Intent intent = new Intent("android.intent.action.VIEW",
 						Uri.parse(url));
 				startActivity(intent);
-			} else if (item.getId().equals(QUALITY)
+			} else if (QUALITY.equals(item.getId())
 					&& item.getMoreentry().equals("0")) {
 				CusTomTable cusTomTable = new CusTomTable();
 				cusTomTable.setHrefUrl(getAdsWallUrl());
 				cusTomTable.setName("厂家直营");
 				NormalWebActivity.startNormalActivity(BBStoryMainActivity.this,
 						cusTomTable);
-			} else if (item.getId().equals(LUCK)
+			} else if (LUCK.equals(item.getId())
 					&& item.getMoreentry().equals("0")) {
 
 				if (ILoginService.getIntance().isUserLogin()) {
@@ -156,7 +157,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 					startActivity(new Intent(BBStoryMainActivity.this,
 							LoginActivity.class));
 				}
-			} else if (item.getId().equals("play")) {
+			} else if ("play".equals(item.getId())) {
 				PlayControllerDTO mStory = PlayController.getInstance()
 						.getCurrentPlayStory();
 				if (mStory == null) {
@@ -210,7 +211,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		public void gotoBrowers(JHMenuItem itemData, Context context) {
 			// Ids starting with "trade" open only when they carry a non-empty relationId; without
 			// one the click does nothing.
-			if (itemData.getId().startsWith("trade")) {
+			if (itemData.getId() != null && itemData.getId().startsWith("trade")) {
 				String relationId = (String) (itemData.getCustomValues()
 						.get("relationId"));
 				if (relationId != null && relationId.length() > 0) {
@@ -275,9 +276,8 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		((PublicApplication) this.getApplication()).setRootActivity(this);
 		AppManager.setRootActivity(this);
 
-		// The square badge callback is set here and cleared in onPause; it is not set again in
-		// onResume, so after the first pause only resetData updates the square dot.
-		AppEnvironment.messageCallback = new IMessageArrive() {
+		// The square badge callback is set here, cleared in onPause and set again in onResume.
+		AppEnvironment.messageCallback = messageArrive = new IMessageArrive() {
 
 			@Override
 			public void hasMessage() {
@@ -371,6 +371,12 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		isOnstart = true;
 		super.onStart();
 		isOnstart = false;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		AppEnvironment.messageCallback = messageArrive;
 	}
 
 	@Override
@@ -582,9 +588,9 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		// view without one fails here.
 		JHMenuItem item = (JHMenuItem) v.getTag();
 		String itemId = item.getId();
-		if (itemId.equals("home")) {
+		if ("home".equals(itemId)) {
 			switchContent("tag0_story_store");
-		} else if (itemId.equals("play")) {
+		} else if ("play".equals(itemId)) {
 			switchContent("tag0_play");
 			PlayControllerDTO mStory = PlayController.getInstance()
 					.getCurrentPlayStory();
@@ -602,11 +608,11 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 					AudioPlayActivity.startActivity(BBStoryMainActivity.this);
 				}
 			}
-		} else if (itemId.equals("me")) {
+		} else if ("me".equals(itemId)) {
 			switchContent("tag0_my");
-		} else if (itemId.equals("more")) {
+		} else if ("more".equals(itemId)) {
 			switchContent("tag0_more");
-		} else if (itemId.equals("discover")) {
+		} else if ("discover".equals(itemId)) {
 			switchContent("tag0_discover");
 			startActivity(new Intent(this, MyDiscoverActivity.class));
 		} else if (!(TextUtils.isEmpty(item.getURL().trim())) && item.getURL().trim().startsWith("http")) {
@@ -867,9 +873,9 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 				 // home, me and more keep their icons from the layout, because setSelectTag and
 				 // initTabClickEffect set their drawables by state; other items load an icon from
 				 // assets by file name or from a drawable resource by name.
-				 if(!itemId.equals("home")
-							&&!itemId.equals("me")
-							&& !itemId.equals("more")){
+				 if(!"home".equals(itemId)
+							&&!"me".equals(itemId)
+							&& !"more".equals(itemId)){
 					if (item.getIcon().startsWith("assets/")) {
 						Drawable drawable = MoreMenuView.formAssert(this,
 								item.getIcon().substring(
