@@ -71,7 +71,7 @@ public class InitActivity extends MVPBaseActivity {
 	private int duration = 100; // 滚动图片时ImageView移动时间
 	private int startMainDelay = 5000; // 启动屏时间
 	private boolean hasFinish = false; // 是否已启动主ActivitState
-	private boolean interuptClick = false; // 是否中断了startmain的处理
+	private boolean interruptClick = false; // 是否中断了startmain的处理
 	private int time = 3; // 倒计时
 
 	private SharedPreferences sp;
@@ -100,10 +100,10 @@ public class InitActivity extends MVPBaseActivity {
 				if (hasFinish) {
 					return;
 				}
-				// interuptClick is set by an ad click and cleared in onResume, so while the user
+				// interruptClick is set by an ad click and cleared in onResume, so while the user
 				// is away on the ad target the jump is postponed by startMainDelay again.
-				if (!interuptClick) {
-					initSP();
+				if (!interruptClick) {
+					startMainAfterDelay();
 				} else {
 					handler.sendEmptyMessageDelayed(REFRESH_AD_TIME,
 							startMainDelay);
@@ -128,21 +128,21 @@ public class InitActivity extends MVPBaseActivity {
 		sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// A first run shows the guide screen and finishes here, so none of the views, the ad
 		// handler or the config request below are set up on that path.
-		if (canShowGuid()) {
+		if (canShowGuide()) {
 			startActivity(new Intent(this, GuideActivity.class));
 			finish();
 		} else {
 			sharedPreferences = getSharedPreferences("txad", Context.MODE_PRIVATE);
 			firstPg = View.inflate(getApplicationContext(), R.layout.activity_init, null);
-			rootLayout = (ViewGroup) firstPg.findViewById(R.id.initactivityrootlayout);
+			rootLayout = firstPg.findViewById(R.id.initactivityrootlayout);
 			// StartAD and GDTAppId are filled by getConfig on an earlier run, so on the very first
 			// normal start the splash ad is skipped until that request has succeeded once.
 			String startAd = sharedPreferences.getString("StartAD", "");
 			if (TextUtils.isEmpty(startAd)) {
 			} else {
-				String ad_AppId = sharedPreferences.getString("GDTAppId", "");
+				String adAppId = sharedPreferences.getString("GDTAppId", "");
 				TcADRefectManager.splashAD(InitActivity.this, rootLayout,
-						ad_AppId, startAd);
+						adAppId, startAd);
 			}
 			// Must run before setContentView so the stored start-page image is bound to the root
 			// view before it is shown.
@@ -280,20 +280,20 @@ public class InitActivity extends MVPBaseActivity {
 	/**
 	 * 存储启动屏背景
 	 * 
-	 * @param firstPgurl
+	 * @param firstPgUrl
 	 */
-	private void putFirstPg(String firstPgurl) {
-		if (TextUtils.isEmpty(firstPgurl)) {
+	private void putFirstPg(String firstPgUrl) {
+		if (TextUtils.isEmpty(firstPgUrl)) {
 			PreferenceUtils.putString(sp, "firstPg", "");
 		} else {
-			PreferenceUtils.putString(sp, "firstPg", firstPgurl);
+			PreferenceUtils.putString(sp, "firstPg", firstPgUrl);
 		}
 	}
 
 	/**
 	 * 获取启动屏背景
 	 */
-	private String getadBackground() {
+	private String getADBackground() {
 		return PreferenceUtils.getString(sp, "firstPg");
 	}
 
@@ -303,7 +303,7 @@ public class InitActivity extends MVPBaseActivity {
 	 * @param view
 	 */
 	private void setDefaultADBackground(View view) {
-		String url = getadBackground();
+		String url = getADBackground();
 		if (TextUtils.isEmpty(url) || !url.trim().startsWith("http://")) {
 			// 不做操作
 
@@ -337,8 +337,8 @@ public class InitActivity extends MVPBaseActivity {
 	 * 首页广告位 IndieApp需求
 	 */
 	private void initView() {
-		advertiseView = (AdsViewForIndieApp) findViewById(R.id.advertiseview);
-		startpager_ll = (RelativeLayout) findViewById(R.id.startpager_ll);
+		advertiseView = findViewById(R.id.advertiseview);
+		startpager_ll = findViewById(R.id.startpager_ll);
 
 		// Requests the first-page ad. A cached image is announced at once; otherwise it is
 		// downloaded and announced when the download ends. Either way the callback set in onResume
@@ -413,10 +413,10 @@ public class InitActivity extends MVPBaseActivity {
 		advertiseView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Setting interuptClick keeps the handler from leaving this screen while the ad
+				// Setting interruptClick keeps the handler from leaving this screen while the ad
 				// target is open.
 				AdvertiseOperateManager.getInstance().clickAdvertise(InitActivity.this, advertisebean, 7);
-				interuptClick = true;
+				interruptClick = true;
 			}
 		});
 
@@ -425,7 +425,7 @@ public class InitActivity extends MVPBaseActivity {
 	/**
 	 * 是否是第一次使用该应用，若是则显示欢迎页面
 	 */
-	private boolean canShowGuid() {
+	private boolean canShowGuide() {
 		// Defaults to true, so with no stored flag the guide is shown.
 		return sp.getBoolean("app_first_use", true);
 	}
@@ -446,7 +446,7 @@ public class InitActivity extends MVPBaseActivity {
 			public void loadAdsFailed(String errMsg) {
 			}
 		});
-		interuptClick = false;
+		interruptClick = false;
 		// Posted on every resume after the pending one is removed, so only one message opens the
 		// main screen.
 		handler.removeMessages(REFRESH_AD_TIME);
@@ -515,11 +515,11 @@ public class InitActivity extends MVPBaseActivity {
 	 * 初始化启动切换换肤样式
 	 */
 	private void getAppPackFaceStartImg() {
-		System.out.println("index----" + com.jh.common.app.util.CommonUtils.getThemeIndex(this));
+		System.out.println("index----" + CommonUtils.getThemeIndex(this));
 		// An index outside 1..4 is replaced by themeId from assets/appId.xml; if that cannot be
 		// parsed as a number, 2 is used.
-		if (com.jh.common.app.util.CommonUtils.getThemeIndex(this) < 1
-				|| com.jh.common.app.util.CommonUtils.getThemeIndex(this) > 4) {
+		if (CommonUtils.getThemeIndex(this) < 1
+				|| CommonUtils.getThemeIndex(this) > 4) {
 
 			int themeId = 2;
 			try {
@@ -527,7 +527,7 @@ public class InitActivity extends MVPBaseActivity {
 			} catch (NumberFormatException e) {
 			}
 			System.out.println("themeId:::" + themeId);
-			com.jh.common.app.util.CommonUtils.setThemeIndex(themeId);
+			CommonUtils.setThemeIndex(themeId);
 			CommonUtils.saveThemeIndex(getApplicationContext(), themeId);
 
 		}
@@ -536,11 +536,11 @@ public class InitActivity extends MVPBaseActivity {
 		if (NetworkUtils.isNetworkAvaliable(this)) {
 			excuteTask(new GetFaceTask() {
 				@Override
-				public void success(AppPackFaceStartImgDTO reponse) {
-					String url = reponse.getStartPageUrl();
+				public void success(AppPackFaceStartImgDTO response) {
+					String url = response.getStartPageUrl();
 					// 保存返回的启动页图片
 					putFirstPg(url);
-					setFaceStyle(reponse.getFaceStyle());
+					setFaceStyle(response.getFaceStyle());
 				}
 			});
 		}
@@ -574,7 +574,7 @@ public class InitActivity extends MVPBaseActivity {
 		// Face styles outside 1..4 are ignored so the stored theme index stays in the same range
 		// the start check accepts.
 		if (faceStyle >= 1 && faceStyle <= 4) {
-			com.jh.common.app.util.CommonUtils.setThemeIndex(faceStyle);
+			CommonUtils.setThemeIndex(faceStyle);
 			CommonUtils.saveThemeIndex(getApplicationContext(), faceStyle);
 		}
 
@@ -583,7 +583,7 @@ public class InitActivity extends MVPBaseActivity {
 	/**
 	 * 延时跳转到首页
 	 */
-	private void initSP() {
+	private void startMainAfterDelay() {
 		startMainActivity();
 	}
 }
