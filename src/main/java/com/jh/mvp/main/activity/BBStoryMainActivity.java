@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -90,7 +91,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 	private TextView storyStoreTag;
 	private TextView myStoryTag;
 	private TextView storyPlayerTag;
-	private TextView moreaTag;
+	private TextView moreTag;
 	private TextView discoverTag;
 	private View contact;
 	private SharedPreferences sp;
@@ -166,7 +167,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 							.show();
 				} else {
 					if (mStory.getMediaType() == StoryUtil.MediaType.video.value()) {
-						if (!isOnstart) {
+						if (!isOnStart) {
 							VideoActivity.startActivity(
 									BBStoryMainActivity.this, mStory,
 									VideoActivity.VideoPlayMode.COMBINE);
@@ -212,8 +213,8 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 			// Ids starting with "trade" open only when they carry a non-empty relationId; without
 			// one the click does nothing.
 			if (itemData.getId() != null && itemData.getId().startsWith("trade")) {
-				String relationId = (String) (itemData.getCustomValues()
-						.get("relationId"));
+				String relationId = itemData.getCustomValues()
+						.get("relationId");
 				if (relationId != null && relationId.length() > 0) {
 					gotoInnerWebview(itemData, context);
 				}
@@ -225,15 +226,15 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		private void gotoInnerWebview(JHMenuItem itemData, Context context) {
 			CusTomTable cusTomTable = new CusTomTable();
 			cusTomTable.setHrefUrl(itemData.getURL());
-			cusTomTable.setRelationId((String) (itemData.getCustomValues()
-					.get("relationId")));
+			cusTomTable.setRelationId(itemData.getCustomValues()
+					.get("relationId"));
 			cusTomTable.setName(itemData.getName());
 			NormalWebActivity.startNormalActivity(context, cusTomTable);
 		}
 
 	};
 
-	private boolean isOnstart = false;
+	private boolean isOnStart = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -255,7 +256,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		refreshIds = new HashSet<String>();
 
 		setContentView(R.layout.main_activity);
-		myLL = (LinearLayout) findViewById(R.id.ll);
+		myLL = findViewById(R.id.ll);
 		initBottom();
 
 		// After a restore the saved fragment and positions are reused; positions are read only
@@ -295,10 +296,10 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 					@Override
 					public void run() {
 						if (contact != null) {
-							// A value of 0 shows the contact dot and any other value hides it; the
+							// View.VISIBLE shows the contact dot and any other value hides it; the
 							// update is posted to the UI thread because the callback may arrive
 							// from another thread.
-							if (visibleOrGone == 0) {
+							if (visibleOrGone == View.VISIBLE) {
 								contact.setVisibility(View.VISIBLE);
 							} else {
 								contact.setVisibility(View.GONE);
@@ -366,11 +367,11 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 	@Override
 	protected void onStart() {
 
-		// isOnstart is true only while super.onStart() runs, so a "play" click delivered during
+		// isOnStart is true only while super.onStart() runs, so a "play" click delivered during
 		// that call does not launch VideoActivity; audio stories still open AudioPlayActivity.
-		isOnstart = true;
+		isOnStart = true;
 		super.onStart();
-		isOnstart = false;
+		isOnStart = false;
 	}
 
 	@Override
@@ -399,7 +400,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 				if (!sp.getBoolean("continue_listen_remind", false)) {
 					CheckBox isShow = new CheckBox(this);
 					isShow.setText(R.string.no_longer_remind);
-					isShow.setTextColor(0xffffffff);
+					isShow.setTextColor(Color.WHITE);
 					isShow.setChecked(sp.getBoolean("continue_listen_remind",
 							false));
 					isShow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -565,14 +566,14 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 							ThemeUtil.getInstance().getColorResId(this,
 									"bottombar_textcolor_nor")));
 		}
-		if (moreaTag != null) {
-			moreaTag.setSelected(false);
+		if (moreTag != null) {
+			moreTag.setSelected(false);
 			Drawable more = getResources().getDrawable(
 					R.drawable.icon_more_pressed);
 			more.setBounds(0, 0, more.getMinimumHeight(), more
 					.getMinimumWidth());
-			moreaTag.setCompoundDrawables(null, more, null, null);
-			moreaTag.setTextColor(getResources()
+			moreTag.setCompoundDrawables(null, more, null, null);
+			moreTag.setTextColor(getResources()
 					.getColor(
 							ThemeUtil.getInstance().getColorResId(this,
 									"bottombar_textcolor_nor")));
@@ -599,7 +600,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 						R.string.player_no_story, Toast.LENGTH_SHORT).show();
 			} else {
 				if (mStory.getMediaType() == StoryUtil.MediaType.video.value()) {
-					if (!isOnstart) {
+					if (!isOnStart) {
 						VideoActivity
 								.startActivity(BBStoryMainActivity.this,
 										mStory, VideoActivity.VideoPlayMode.COMBINE);
@@ -801,15 +802,15 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 			}
 
 		} else if (navigationTag.equals("tag0_more")) {
-			if (moreaTag != null) {
-				moreaTag.setSelected(true);
+			if (moreTag != null) {
+				moreTag.setSelected(true);
 				Drawable more = getApplication().getResources().getDrawable(
 						ThemeUtil.getInstance().getDrawableResId(this,
 								"icon_more_normal"));
 				more.setBounds(0, 0, more.getMinimumHeight(), more
 						.getMinimumWidth());
-				moreaTag.setCompoundDrawables(null, more, null, null);
-				moreaTag.setTextColor(getResources().getColor(
+				moreTag.setCompoundDrawables(null, more, null, null);
+				moreTag.setTextColor(getResources().getColor(
 						ThemeUtil.getInstance().getColorResId(this,
 								"bottombar_textcolor_selected")));
 
@@ -836,14 +837,14 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 		// bar width equally.
 		if (items != null && items.size() > 0) {
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			boolean isFrist = true;
+			boolean isFirst = true;
 			for (JHMenuItem item : items) {
 				View view = inflater.inflate(R.layout.view_mainitemx, null);
-				TextView text = (TextView) view.findViewById(R.id.but_title);
+				TextView text = view.findViewById(R.id.but_title);
 				text.setText(item.getName());
 				text.setTag(item);
 				view.setTag(item);
-				ImageView image = (ImageView) view.findViewById(R.id.but_image);
+				ImageView image = view.findViewById(R.id.but_image);
 				String itemId = item.getId();
 				 // An item without an id makes equals throw here; the empty catch skips only the
 				 // binding, and the item is still added to the bar.
@@ -855,7 +856,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 					myStoryTag.setGravity(Gravity.CENTER);
 
 				} else if (itemId.equals("more")) {
-					moreaTag = text;
+					moreTag = text;
 
 				} else if (itemId.equals("play")) {
 					 storyPlayerTag = text;
@@ -896,9 +897,9 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 
 				// Only the first item's title starts out selected until initTabClickEffect
 				// restyles the bar.
-				if (isFrist) {
+				if (isFirst) {
 					text.setSelected(true);
-					isFrist = false;
+					isFirst = false;
 				}
 				view.setOnClickListener(this);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -935,7 +936,7 @@ public class BBStoryMainActivity extends MVPBaseFragmentActivity implements
 
 	}
 	@SuppressWarnings("unused")
-	private void StartNewRedPaperView(Context context, String currentUserId)
+	private void startNewRedPaperView(Context context, String currentUserId)
 	{
 		IstartRedPaperView istartRedPaperView = (IstartRedPaperView)
 				ImplerControl.getInstance().getImpl(
